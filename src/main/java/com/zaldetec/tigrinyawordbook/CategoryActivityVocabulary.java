@@ -61,7 +61,7 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         init();
         sharPrefManager = new SharPrefManager(mContext);
         dbManager = new DbManager(mContext);
-        arraylist = dbManager.getAllVocabulary();
+        arraylist = loadList(dbManager);
         isNetworkAvailable = ConnectionDetector.isConnectingToInternet(getApplicationContext());
 
         mBannerParentLayout = findViewById(R.id.bannerContainer);
@@ -230,6 +230,13 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         } else {
             Toast.makeText(this, "IronSource.createBanner returned null", Toast.LENGTH_LONG).show();
         }
+    }
+
+    /**
+     * The rows this screen lists; CategoryActivityPhrasesByChar lists its own.
+     */
+    protected ArrayList<DataModel> loadList(DbManager dbManager) {
+        return dbManager.getAllVocabulary();
     }
 
     private void init() {

@@ -50,7 +50,7 @@ public class ContentFragmentListSort extends Fragment {
         // Must run before the listeners below use filterText.
         init(view);
         dbManager = new DbManager(mContext);
-        arraylist = dbManager.getAllSortList();
+        arraylist = loadList(dbManager);
 
         adapterSearch = new ListViewAdapterSort(mContext, arraylist);
         ListView mListView = (ListView) view.findViewById(R.id.listViewSentence);
@@ -117,6 +117,13 @@ public class ContentFragmentListSort extends Fragment {
             }
         });
         return view;
+    }
+
+    /**
+     * The rows this list shows; the dictionary fragments show their own.
+     */
+    protected ArrayList<DataModel> loadList(DbManager dbManager) {
+        return dbManager.getAllSortList();
     }
 
     private void init(View view) {

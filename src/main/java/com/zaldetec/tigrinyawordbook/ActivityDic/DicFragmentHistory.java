@@ -1,0 +1,18 @@
+package com.zaldetec.tigrinyawordbook.ActivityDic;
+
+import com.zaldetec.tigrinyawordbook.ContentFragmentListSort;
+import com.zaldetec.tigrinyawordbook.Database.DataModel;
+import com.zaldetec.tigrinyawordbook.Database.DbManager;
+
+import java.util.ArrayList;
+
+/**
+ * The entries looked up, newest first.
+ */
+public class DicFragmentHistory extends ContentFragmentListSort {
+
+    @Override
+    protected ArrayList<DataModel> loadList(DbManager dbManager) {
+        return dbManager.getAllHistory();
+    }
+}
