@@ -112,9 +112,9 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
                 if (param1MotionEvent.getAction() != MotionEvent.ACTION_UP)
                     return false;
                 // Tap on the clear icon at the right edge empties the search field
-                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getIntrinsicWidth())){
-                    // Reached for taps in the last intrinsic-width pixels before the right
-                    // padding, e.g. width 600, padding 16, icon 48 gives x > 536. Clearing fires
+                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())){
+                    // Reached for taps in the icon's last 35 pixels before the right padding,
+                    // e.g. width 600, padding 16 gives x > 549. Clearing fires
                     // both watchers, which restores the full list.
                     filterText.setText("");
                     filterText.setCompoundDrawables(null, null, null, null);
@@ -187,9 +187,8 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
 
-        mBannerParentLayout.addView(mIronSourceBanner, 0, layoutParams);
-
         if (mIronSourceBanner != null) {
+            mBannerParentLayout.addView(mIronSourceBanner, 0, layoutParams);
             mIronSourceBanner.setLevelPlayBannerListener(new LevelPlayBannerListener() {
                 @Override
                 public void onAdLoaded(AdInfo adInfo) {
@@ -302,5 +301,6 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        IronSource.destroyBanner(mIronSourceBanner);
     }
 }

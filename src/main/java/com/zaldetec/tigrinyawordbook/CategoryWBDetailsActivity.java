@@ -124,9 +124,9 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
                 if (param1MotionEvent.getAction() != MotionEvent.ACTION_UP)
                     return false;
                 // Tap on the clear icon at the right edge empties the search field
-                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getIntrinsicWidth())){
-                    // Reached for taps in the last intrinsic-width pixels before the right
-                    // padding, e.g. width 600, padding 16, icon 48 gives x > 536.
+                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())){
+                    // Reached for taps in the icon's last 35 pixels before the right padding,
+                    // e.g. width 600, padding 16 gives x > 549.
                     filterText.setText("");
                     filterText.setCompoundDrawables(null, null, null, null);
                 }
@@ -197,9 +197,8 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
 
-        mBannerParentLayout.addView(mIronSourceBanner, 0, layoutParams);
-
         if (mIronSourceBanner != null) {
+            mBannerParentLayout.addView(mIronSourceBanner, 0, layoutParams);
             mIronSourceBanner.setLevelPlayBannerListener(new LevelPlayBannerListener() {
                 @Override
                 public void onAdLoaded(AdInfo adInfo) {
@@ -300,5 +299,6 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        IronSource.destroyBanner(mIronSourceBanner);
     }
 }

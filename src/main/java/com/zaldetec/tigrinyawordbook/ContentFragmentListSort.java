@@ -91,7 +91,7 @@ public class ContentFragmentListSort extends Fragment {
                 if (param1MotionEvent.getAction() != MotionEvent.ACTION_UP)
                     return false;
                 // Tap on the clear icon at the right edge empties the search field
-                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getIntrinsicWidth())) {
+                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())) {
                     filterText.setText("");
                     filterText.setCompoundDrawables(null, null, null, null);
                 }

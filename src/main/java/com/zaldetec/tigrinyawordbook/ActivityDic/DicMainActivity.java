@@ -237,10 +237,9 @@ public class DicMainActivity extends AppCompatActivity {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.FILL_PARENT,
                 FrameLayout.LayoutParams.FILL_PARENT);
-        // Index 0 puts the banner beneath any other children of the container.
-        mBannerParentLayout.addView(mIronSourceBanner, 0, layoutParams);
-
         if (mIronSourceBanner != null) {
+            // Index 0 puts the banner beneath any other children of the container.
+            mBannerParentLayout.addView(mIronSourceBanner, 0, layoutParams);
             mIronSourceBanner.setLevelPlayBannerListener(new LevelPlayBannerListener() {
                 /**
                  * Invoked once the banner has loaded

@@ -3,11 +3,15 @@ package com.zaldetec.tigrinyawordbook.ActivityDic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.mockStatic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.ironsource.mediationsdk.IronSource;
 import com.zaldetec.tigrinyawordbook.Database.DataModel;
 import com.zaldetec.tigrinyawordbook.Database.DbManager;
 import com.zaldetec.tigrinyawordbook.Database.SharPrefManager;
@@ -23,6 +28,7 @@ import com.zaldetec.tigrinyawordbook.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -198,5 +204,16 @@ public class DicMainActivityTest {
         dbManager.addHistory(entry);
         start();
         assertEquals(0, dbManager.getHistoryCount());
+    }
+
+    @Test
+    public void opensWithoutABanner() {
+        try (MockedStatic<IronSource> ironSource = mockStatic(IronSource.class, CALLS_REAL_METHODS)) {
+            ironSource.when(() -> IronSource.createBanner(any(), any())).thenReturn(null);
+            DicMainActivity activity = start();
+            assertEquals(0, ((ViewGroup) activity.findViewById(R.id.bannerContainer)).getChildCount());
+            assertEquals("IronSource.createBanner returned null", ShadowToast.getTextOfLatestToast());
+            assertEquals(DicFragmentEn.class, shown(activity).getClass());
+        }
     }
 }
