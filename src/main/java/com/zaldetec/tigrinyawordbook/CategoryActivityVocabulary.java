@@ -71,7 +71,7 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         LoadInterstitalAd();
 
         adapterSearch = new ListViewAdapterVocabulary(mContext, arraylist);
-        ListView mListView = (ListView) findViewById(R.id.listViewSentence);
+        ListView mListView = findViewById(R.id.listViewSentence);
         mListView.setEmptyView(findViewById(R.id.empty));
         mListView.setAdapter(adapterSearch);
 
@@ -97,7 +97,7 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         // The filter watcher is already attached, so filter("") runs once here, before the icon
         // watcher below is registered.
         filterText.setText("");
-        x = ContextCompat.getDrawable((Context)mContext, R.drawable.clear);
+        x = ContextCompat.getDrawable(mContext, R.drawable.clear);
         x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
         filterText.setCompoundDrawables(null, null, null, null);
         // setCompoundDrawables draws the icon at its own bounds, so these 35x35 pixel bounds are
@@ -239,7 +239,7 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
     }
 
     private void init() {
-        filterText = (EditText) findViewById(R.id.editText);
+        filterText = findViewById(R.id.editText);
     }
     private void setTitle(String title) {
         getSupportActionBar().setTitle(title);

@@ -73,7 +73,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         LoadInterstitalAd();
 
         dbManager = new DbManager(mContext);
-        String CAtag = sharPrefManager.getCatagory().toString();
+        String CAtag = sharPrefManager.getCatagory();
 
         // Show Pictures
         boolean showPicture = sharPrefManager.getYesNoPic();
@@ -84,12 +84,12 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         // showPicture comes from the stored yes/no setting and is handed to the adapter with the
         // rows.
         adapterSearch = new ListViewAdapterWbPic(this, arraylist, showPicture);
-        ListView mListView = (ListView) findViewById(R.id.listViewSentence);
+        ListView mListView = findViewById(R.id.listViewSentence);
         mListView.setEmptyView(findViewById(R.id.empty));
         mListView.setAdapter(adapterSearch);
 
         // Two stored category values joined by " : ", e.g. "A" and "B" give "A : B".
-        setTitle(sharPrefManager.getCatagory().toString()+ " : "+sharPrefManager.getCatagoryTwo().toString());
+        setTitle(sharPrefManager.getCatagory()+ " : "+sharPrefManager.getCatagoryTwo());
         // Every edit re-filters the list. filter always gets the box text lower-cased in the
         // device locale.
         filterText.addTextChangedListener(new TextWatcher() {
@@ -112,7 +112,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         // The filter watcher is already attached, so filter("") runs once here, before the icon
         // watcher below exists.
         filterText.setText("");
-        x = ContextCompat.getDrawable((Context)mContext, R.drawable.clear);
+        x = ContextCompat.getDrawable(mContext, R.drawable.clear);
         x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
         filterText.setCompoundDrawables(null, null, null, null);
         // setCompoundDrawables draws the icon at its own bounds, so it shows at 35x35 pixels.
@@ -241,8 +241,8 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
     }
 
     private void init() {
-        linearLayoutAd = (RelativeLayout) findViewById(R.id.footer);
-        filterText = (EditText) findViewById(R.id.editText);
+        linearLayoutAd = findViewById(R.id.footer);
+        filterText = findViewById(R.id.editText);
     }
 
     private void setTitle(String title) {

@@ -53,7 +53,7 @@ public class ContentFragmentListSort extends Fragment {
         arraylist = loadList(dbManager);
 
         adapterSearch = new ListViewAdapterSort(mContext, arraylist);
-        ListView mListView = (ListView) view.findViewById(R.id.listViewSentence);
+        ListView mListView = view.findViewById(R.id.listViewSentence);
         View empty = view.findViewById(R.id.empty);
         mListView.setEmptyView(empty);
         mListView.setAdapter(adapterSearch);
@@ -79,7 +79,7 @@ public class ContentFragmentListSort extends Fragment {
 
         // Runs filter("") once, because only the filter watcher is attached so far.
         filterText.setText("");
-        x = ContextCompat.getDrawable((Context) mContext, R.drawable.clear);
+        x = ContextCompat.getDrawable(mContext, R.drawable.clear);
         x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
         filterText.setCompoundDrawables(null, null, null, null);
         // setCompoundDrawables draws the icon at its own bounds, so it shows at 35x35 pixels.
@@ -127,6 +127,6 @@ public class ContentFragmentListSort extends Fragment {
     }
 
     private void init(View view) {
-        filterText = (EditText) view.findViewById(R.id.editText);
+        filterText = view.findViewById(R.id.editText);
     }
 }

@@ -30,7 +30,7 @@ public class DicFragmentEn extends ContentFragmentListSort {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         final DbManager dbManager = new DbManager(getActivity());
-        ListView mListView = (ListView) view.findViewById(R.id.listViewSentence);
+        ListView mListView = view.findViewById(R.id.listViewSentence);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -70,8 +70,8 @@ public class DicMainActivity extends AppCompatActivity {
         mContext = this;
         sharPrefManager = new SharPrefManager(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolBatTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        toolBatTitle = toolbar.findViewById(R.id.toolbar_title);
         // Cleared on every start, so the first title tap after opening never reaches the ad
         // branch. That tap sets it back to true.
         sharPrefManager.setOpenTf(false);
@@ -127,8 +127,7 @@ public class DicMainActivity extends AppCompatActivity {
         }
         // tapping the toolbar title switches the dictionary direction
 
-        View signInView = toolbar.findViewById(R.id.toolbar_title);
-        signInView.setOnClickListener(new View.OnClickListener() {
+        toolBatTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dictCounter = sharPrefManager.getDictCounter();
@@ -428,8 +427,8 @@ public class DicMainActivity extends AppCompatActivity {
             String app_store_link = "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share = share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-            share = share.putExtra(Intent.EXTRA_TEXT, app_store_link);
+            share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+            share.putExtra(Intent.EXTRA_TEXT, app_store_link);
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(Intent.createChooser(share, "Share via"));
 

@@ -58,14 +58,14 @@ public class IndexGridViewPhrases extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View gridView = convertView;
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A recycled view is reused, and a new one is inflated only when none is given.
         if (convertView == null) {
             gridView = inflater.inflate(R.layout.listview_single_model_gird_view_phr_index, null);
         }
 
         // set value into textview
-        TextView textView = (TextView) gridView.findViewById(R.id.textViewTitleText);
+        TextView textView = gridView.findViewById(R.id.textViewTitleText);
         // The meaning is shown upper-cased. A null meaning throws here.
         textView.setText(indexList.get(position).getMeaning().toUpperCase());
 
@@ -93,7 +93,7 @@ public class IndexGridViewPhrases extends BaseAdapter {
     }
 
     private void passDataToDetail(Context context, int position) {
-        sharPrefManager.setCatagory(indexList.get(position).getMeaning().toString());
+        sharPrefManager.setCatagory(indexList.get(position).getMeaning());
         // The category is passed through SharPrefManager, not as an Intent extra. NEW_TASK lets a
         // non-Activity context start the screen.
         context.startActivity(new Intent(context, CategoryActivityPhrasesByChar.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

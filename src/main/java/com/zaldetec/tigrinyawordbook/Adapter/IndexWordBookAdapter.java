@@ -64,15 +64,15 @@ public class IndexWordBookAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View gridView = convertView;
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             gridView = inflater.inflate(R.layout.single_item_gird_view, null);
         }
 
         // set image and title of the grid item
-        ImageView imageView = (ImageView) gridView.findViewById(R.id.imageView);
+        ImageView imageView = gridView.findViewById(R.id.imageView);
 
-        TextView textView = (TextView) gridView.findViewById(R.id.textViewTitleText);
+        TextView textView = gridView.findViewById(R.id.textViewTitleText);
 
         // The image is looked up by drawable name at runtime. getIdentifier returns 0 when no
         // drawable in this package has that name.
@@ -100,10 +100,10 @@ public class IndexWordBookAdapter extends BaseAdapter {
     }
 
     private void passDataToDetail(Context context, int position) {
-        sharPrefManager.setCatagory(indexList.get(position).getCategory().toString());
-        sharPrefManager.setCatagoryTwo(indexList.get(position).getCategoryTwo().toString());
+        sharPrefManager.setCatagory(indexList.get(position).getCategory());
+        sharPrefManager.setCatagoryTwo(indexList.get(position).getCategoryTwo());
         // remember whether the chosen category has pictures
-        if (indexList.get(position).getHaveImage().toString().equals("yes")){
+        if (indexList.get(position).getHaveImage().equals("yes")){
             sharPrefManager.setYesNoPic(true);
         } else {
             sharPrefManager.setYesNoPic(false);

@@ -59,7 +59,7 @@ public class ListViewAdapterWbPic extends BaseAdapter {
         ((TextView) listView.findViewById(R.id.textViewMeaning)).setText(dataModel.getMeaning());
 
         // The picture is looked up by drawable name, as IndexWordBookAdapter does.
-        ImageView imageView = (ImageView) listView.findViewById(R.id.imageView);
+        ImageView imageView = listView.findViewById(R.id.imageView);
         if (showPicture) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(mContext.getResources().getIdentifier(dataModel.getImgLocation(), "drawable", mContext.getPackageName()));
