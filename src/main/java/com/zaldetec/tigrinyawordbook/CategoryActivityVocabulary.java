@@ -104,15 +104,15 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         // the size it shows at.
         x.setBounds(0, 0, 35, 35);
         filterText.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // Index 2 is the right-hand drawable; when no clear icon is showing, taps are left
                 // alone.
                 if (filterText.getCompoundDrawables()[2] == null)
                     return false;
-                if (param1MotionEvent.getAction() != MotionEvent.ACTION_UP)
+                if (event.getAction() != MotionEvent.ACTION_UP)
                     return false;
                 // Tap on the clear icon at the right edge empties the search field
-                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())){
+                if (event.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())){
                     // Reached for taps in the icon's last 35 pixels before the right padding,
                     // e.g. width 600, padding 16 gives x > 549. Clearing fires
                     // both watchers, which restores the full list.

@@ -73,14 +73,14 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         LoadInterstitalAd();
 
         dbManager = new DbManager(mContext);
-        String CAtag = sharPrefManager.getCatagory();
+        String category = sharPrefManager.getCatagory();
 
         // Show Pictures
         boolean showPicture = sharPrefManager.getYesNoPic();
 
         // Only rows of the stored category are loaded; searching then narrows this list through
         // adapterSearch.filter.
-        arraylist = dbManager.getByCategory(CAtag);
+        arraylist = dbManager.getByCategory(category);
         // showPicture comes from the stored yes/no setting and is handed to the adapter with the
         // rows.
         adapterSearch = new ListViewAdapterWbPic(this, arraylist, showPicture);
@@ -118,13 +118,13 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         // setCompoundDrawables draws the icon at its own bounds, so it shows at 35x35 pixels.
         x.setBounds(0, 0, 35, 35);
         filterText.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (filterText.getCompoundDrawables()[2] == null)
                     return false;
-                if (param1MotionEvent.getAction() != MotionEvent.ACTION_UP)
+                if (event.getAction() != MotionEvent.ACTION_UP)
                     return false;
                 // Tap on the clear icon at the right edge empties the search field
-                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())){
+                if (event.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())){
                     // Reached for taps in the icon's last 35 pixels before the right padding,
                     // e.g. width 600, padding 16 gives x > 549.
                     filterText.setText("");

@@ -85,13 +85,13 @@ public class ContentFragmentListSort extends Fragment {
         // setCompoundDrawables draws the icon at its own bounds, so it shows at 35x35 pixels.
         x.setBounds(0, 0, 35, 35);
         filterText.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View param1View, MotionEvent param1MotionEvent) {
+            public boolean onTouch(View v, MotionEvent event) {
                 if (filterText.getCompoundDrawables()[2] == null)
                     return false;
-                if (param1MotionEvent.getAction() != MotionEvent.ACTION_UP)
+                if (event.getAction() != MotionEvent.ACTION_UP)
                     return false;
                 // Tap on the clear icon at the right edge empties the search field
-                if (param1MotionEvent.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())) {
+                if (event.getX() > (filterText.getWidth() - filterText.getPaddingRight() - x.getBounds().width())) {
                     filterText.setText("");
                     filterText.setCompoundDrawables(null, null, null, null);
                 }
