@@ -68,7 +68,7 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         // Needs mBannerParentLayout from the line above; the banner is added to it as its first
         // child.
         createAndloadBanner();
-        LoadInterstitalAd();
+        loadInterstitialAd();
 
         adapterSearch = new ListViewAdapterVocabulary(mContext, arraylist);
         ListView mListView = findViewById(R.id.listViewSentence);
@@ -139,7 +139,7 @@ public class CategoryActivityVocabulary extends AppCompatActivity {
         });
     }
 
-    private void LoadInterstitalAd() {
+    private void loadInterstitialAd() {
 
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             @Override

@@ -50,7 +50,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
     private int retryAttempt;
     boolean isNetworkAvailable;
 
-    RelativeLayout linearLayoutAd;
+    RelativeLayout relativeLayoutFooter;
 
     private IronSourceBannerLayout mIronSourceBanner;
     private FrameLayout mBannerParentLayout;
@@ -70,7 +70,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         // child.
         createAndloadBanner();
 
-        LoadInterstitalAd();
+        loadInterstitialAd();
 
         dbManager = new DbManager(mContext);
         String category = sharPrefManager.getCatagory();
@@ -150,7 +150,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
         });
     }
 
-    private void LoadInterstitalAd() {
+    private void loadInterstitialAd() {
 
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             @Override
@@ -241,7 +241,7 @@ public class CategoryWBDetailsActivity extends AppCompatActivity {
     }
 
     private void init() {
-        linearLayoutAd = findViewById(R.id.footer);
+        relativeLayoutFooter = findViewById(R.id.footer);
         filterText = findViewById(R.id.editText);
     }
 

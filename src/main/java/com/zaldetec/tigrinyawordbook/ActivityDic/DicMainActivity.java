@@ -45,7 +45,7 @@ public class DicMainActivity extends AppCompatActivity {
     private DbManager dbManager;
     SharPrefManager sharPrefManager;
 
-    TextView toolBatTitle;
+    TextView toolbarTitle;
 
     boolean isNetworkAvailable;
 
@@ -71,7 +71,7 @@ public class DicMainActivity extends AppCompatActivity {
         sharPrefManager = new SharPrefManager(this);
 
         toolbar = findViewById(R.id.toolbar);
-        toolBatTitle = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         // Cleared on every start, so the first title tap after opening never reaches the ad
         // branch. That tap sets it back to true.
         sharPrefManager.setOpenTf(false);
@@ -109,16 +109,16 @@ public class DicMainActivity extends AppCompatActivity {
         mBannerParentLayout = findViewById(R.id.bannerContainer);
 
         createAndloadBanner();
-        LoadInterstitalAd();
+        loadInterstitialAd();
 
 
         // Restores the last direction: true is English to others, false is others to English.
         if (sharPrefManager.getDictionary()) {
             goHome();
-            toolBatTitle.setText(mContext.getString(R.string.title_name_ento_others));
+            toolbarTitle.setText(mContext.getString(R.string.title_name_ento_others));
         } else if (!sharPrefManager.getDictionary()) {
             goSecondFragment();
-            toolBatTitle.setText(mContext.getString(R.string.title_name_others_to_eng));
+            toolbarTitle.setText(mContext.getString(R.string.title_name_others_to_eng));
         }
 
         // delete the history after 500 records
@@ -127,7 +127,7 @@ public class DicMainActivity extends AppCompatActivity {
         }
         // tapping the toolbar title switches the dictionary direction
 
-        toolBatTitle.setOnClickListener(new View.OnClickListener() {
+        toolbarTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dictCounter = sharPrefManager.getDictCounter();
@@ -144,7 +144,7 @@ public class DicMainActivity extends AppCompatActivity {
                     } else {
                         switchDictionary();
                         if (isNetworkAvailable) {
-                            LoadInterstitalAd();
+                            loadInterstitialAd();
                         }
                     }
                 } else {
@@ -160,7 +160,7 @@ public class DicMainActivity extends AppCompatActivity {
 
 //---------------------------------------------------------------------------------------------------------------
 
-    private void LoadInterstitalAd() {
+    private void loadInterstitialAd() {
         // The switch deferred by a title tap is carried out by this listener.
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
             /**
@@ -314,12 +314,12 @@ public class DicMainActivity extends AppCompatActivity {
     public void switchDictionary() {
         if (sharPrefManager.getDictionary()) {
             goSecondFragment();
-            toolBatTitle.setText(mContext.getString(R.string.title_name_others_to_eng));
+            toolbarTitle.setText(mContext.getString(R.string.title_name_others_to_eng));
             sharPrefManager.setDictionary(false);
             sharPrefManager.setTf(false);
         } else if (!sharPrefManager.getDictionary()) {
             goHome();
-            toolBatTitle.setText(mContext.getString(R.string.title_name_ento_others));
+            toolbarTitle.setText(mContext.getString(R.string.title_name_ento_others));
             sharPrefManager.setDictionary(true);
             sharPrefManager.setTf(false);
         }
@@ -445,10 +445,10 @@ public class DicMainActivity extends AppCompatActivity {
     public void chooseDictionary() {
         if (sharPrefManager.getDictionary()) {
             goHome();
-            toolBatTitle.setText(mContext.getString(R.string.title_name_ento_others));
+            toolbarTitle.setText(mContext.getString(R.string.title_name_ento_others));
         } else if (!sharPrefManager.getDictionary()) {
             goSecondFragment();
-            toolBatTitle.setText(mContext.getString(R.string.title_name_others_to_eng));
+            toolbarTitle.setText(mContext.getString(R.string.title_name_others_to_eng));
         }
     }
 
